@@ -157,7 +157,7 @@ public class TabMenu extends Applet
 						{
 							showStatus("Switch to the " + tabLabels[countTab] + " Tab...");
 						}
-						buttonAt += tabWidth[countTab];
+						buttonAt += tabWidth[countTab] - overlap;
 						countTab++;
 					}
 					if(x > buttonAt + 1 && !regd)
@@ -217,7 +217,7 @@ public class TabMenu extends Applet
 						{
 							selectedTab = countTab;
 						}
-						buttonAt += tabWidth[countTab];
+						buttonAt += tabWidth[countTab] - overlap;
 						countTab++;
 					}
 					if(xPos > buttonAt + 1)
@@ -246,9 +246,8 @@ public class TabMenu extends Applet
 							{
 								try
 								{
-									// The link is appended as text to the code base, so it must be
-									// a path that is valid after that prefix.
-									to = new URL(getCodeBase() + buttonLinks[selectedTab][buttonDown]);
+									// The link is resolved against the page's own address.
+									to = new URL(getDocumentBase(), buttonLinks[selectedTab][buttonDown]);
 								}
 								catch(MalformedURLException e)
 								{

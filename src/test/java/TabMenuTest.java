@@ -152,6 +152,30 @@ public class TabMenuTest implements AppletStub, AppletContext
 	}
 
 	@Test
+	public void docRelativeLinkResolvesAgainstPage()
+	{
+		params.put("docRelative", "true");
+		TabMenu menu = start(400);
+
+		mouse(menu, MouseEvent.MOUSE_PRESSED, 5, menu.tabHeight + 10);
+		assertEquals(List.of("http://localhost/site/home1.html frame1"), shown);
+	}
+
+	@Test
+	public void clickInsideOverlappedTabSelectsTabAsDrawn()
+	{
+		params.put("numTabs", "4");
+		params.put("tabLabels", "Products,Services,Downloads,Contact");
+		TabMenu menu = start(300);
+
+		assertTrue(menu.overlap > 0);
+		mouse(menu, MouseEvent.MOUSE_PRESSED, tabX(menu, 3) + 1, 5);
+		assertEquals(3, menu.selectedTab);
+		mouse(menu, MouseEvent.MOUSE_MOVED, tabX(menu, 3) + 1, 5);
+		assertEquals("Switch to the Contact Tab...", status);
+	}
+
+	@Test
 	public void unregisteredBadgeExtraTabAndRightOfTabsOpenHomepage()
 	{
 		TabMenu menu = start(400);

@@ -167,7 +167,7 @@ public class TabMenu extends Applet
 				}
 				else
 				{
-					if(x <= buttonWidth * numButtons[selectedTab])
+					if(x < buttonWidth * numButtons[selectedTab])
 					{
 						// Button index is x / buttonWidth, e.g. buttonWidth 60 and x 130 give
 						// button 2.
@@ -236,7 +236,7 @@ public class TabMenu extends Applet
 					//Link the vertical click to the UltraMenu homepage
 					if(regd || (selectedTab != numTabs - 1))
 					{
-						if(xPos <= buttonWidth * numButtons[selectedTab])
+						if(xPos < buttonWidth * numButtons[selectedTab])
 						{
 							// If building the URL fails, the document base is opened instead.
 							URL to = getDocumentBase();

@@ -176,17 +176,22 @@ public class TabMenuTest implements AppletStub, AppletContext
 	}
 
 	@Test
-	public void unregisteredBadgeExtraTabAndRightOfTabsOpenHomepage()
+	public void unregisteredBadgeExtraTabAndFreeAreasOpenHomepage()
 	{
 		TabMenu menu = start(400);
 		String home = menu.UMhome + " _blank";
 
 		mouse(menu, MouseEvent.MOUSE_PRESSED, 380, menu.tabHeight + 10);
+		// x 120 is the first pixel past the two 60-pixel buttons.
+		mouse(menu, MouseEvent.MOUSE_PRESSED, 120, menu.tabHeight + 10);
 		mouse(menu, MouseEvent.MOUSE_PRESSED, tabX(menu, 3) + 5, 5);
 		mouse(menu, MouseEvent.MOUSE_PRESSED, tabX(menu, 2) + 3, 5);
 		mouse(menu, MouseEvent.MOUSE_PRESSED, 5, menu.tabHeight + 10);
-		assertEquals(List.of(home, home, home), shown);
+		assertEquals(List.of(home, home, home, home), shown);
 		mouse(menu, MouseEvent.MOUSE_MOVED, 380, menu.tabHeight + 10);
+		assertEquals("Jump to the " + TabMenu.NAME + " homepage!", status);
+		menu.selectedTab = 0;
+		mouse(menu, MouseEvent.MOUSE_MOVED, 120, menu.tabHeight + 10);
 		assertEquals("Jump to the " + TabMenu.NAME + " homepage!", status);
 	}
 

@@ -258,7 +258,8 @@ public class TabMenu extends Applet
 							{
 								try
 								{
-									to = new URL(getCodeBase() + buttonLinks[selectedTab][buttonDown]);
+									// Resolved against the code base, so an absolute link stays as it is.
+									to = new URL(getCodeBase(), buttonLinks[selectedTab][buttonDown]);
 								}
 								catch(MalformedURLException e)
 								{

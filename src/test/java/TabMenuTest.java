@@ -142,11 +142,15 @@ public class TabMenuTest implements AppletStub, AppletContext
 	@Test
 	public void clickOnButtonOpensLinkInTabsFrame()
 	{
+		params.put("linkButtons1", "http://example.org/home.html,news1.html");
 		TabMenu menu = start(400);
 
 		mouse(menu, MouseEvent.MOUSE_PRESSED, 65, menu.tabHeight + 10);
 		assertEquals(List.of("http://localhost/applet/news1.html frame1"), shown);
 		assertEquals(1, menu.buttonDown);
+		// An absolute link is not put under the code base.
+		mouse(menu, MouseEvent.MOUSE_PRESSED, 5, menu.tabHeight + 10);
+		assertEquals("http://example.org/home.html frame1", shown.get(1));
 		mouse(menu, MouseEvent.MOUSE_MOVED, 5, menu.tabHeight + 10);
 		assertEquals("Jump to Home...", status);
 	}

@@ -619,7 +619,8 @@ public class TabMenu extends Applet
 				tabWidth[i] = (fm.stringWidth(tabLabels[i]) + ((gapSize) * 2));
 				lengthAt = lengthAt + tabWidth[i] - overlap;
 			}
-			if(lengthAt > size().width)
+			// A single tab has no gap to share an overlap.
+			if(lengthAt > size().width && numTabs > 1)
 			{
 				// Any excess is shared across the gaps between tabs, e.g. a total of 460 on a
 				// 400-pixel applet with 4 tabs gives an overlap of 20.

@@ -147,20 +147,20 @@ public class TabMenu extends Applet
 				if (y <= tabHeight)
 				{
 					int countTab = 0;
-					int buttonAt = leadingTab;
+					int tabAt = leadingTab;
 
 					while(countTab < numTabs)
 					{
 						// Both bounds are inclusive, so an x on a shared edge matches two tabs and
 						// the later tab's message is the one left showing.
-						if(x >= buttonAt && x <= buttonAt + tabWidth[countTab])
+						if(x >= tabAt && x <= tabAt + tabWidth[countTab])
 						{
 							showStatus("Switch to the " + tabLabels[countTab] + " Tab...");
 						}
-						buttonAt += tabWidth[countTab] - overlap;
+						tabAt += tabWidth[countTab] - overlap;
 						countTab++;
 					}
-					if(x > buttonAt + 1 && !regd)
+					if(x > tabAt + 1 && !regd)
 					{
 						showStatus("Jump to the UltraMenu homepage!");
 					}
@@ -209,18 +209,18 @@ public class TabMenu extends Applet
 				if(yPos <= tabHeight)
 				{
 					int countTab = 0;
-					int buttonAt = leadingTab;
+					int tabAt = leadingTab;
 
 					while(countTab < numTabs)
 					{
-						if(xPos >= buttonAt && xPos <= buttonAt + tabWidth[countTab])
+						if(xPos >= tabAt && xPos <= tabAt + tabWidth[countTab])
 						{
 							selectedTab = countTab;
 						}
-						buttonAt += tabWidth[countTab] - overlap;
+						tabAt += tabWidth[countTab] - overlap;
 						countTab++;
 					}
-					if(xPos > buttonAt + 1)
+					if(xPos > tabAt + 1)
 					{
 						if(!regd)
 						{
@@ -626,17 +626,17 @@ public class TabMenu extends Applet
 				// 400-pixel applet with 4 tabs gives an overlap of 20.
 				overlap = (lengthAt - size().width) / (numTabs - 1);
 			}
-			int buttonAt = leadingTab;
+			int tabAt = leadingTab;
 			for (int i = 0; i < numTabs; i++) //Draw the inactive tabs
 			{
 				if(i != selectedTab)
 				{
 					buffer.setColor(tabColor);
-					buffer.fill3DRect(buttonAt, 2, tabWidth[i] - 1, tabHeight, true);
+					buffer.fill3DRect(tabAt, 2, tabWidth[i] - 1, tabHeight, true);
 					buffer.setColor(fontColor);
-					buffer.drawString(tabLabels[i], buttonAt + gapSize, tabHeight - fm.getDescent());
+					buffer.drawString(tabLabels[i], tabAt + gapSize, tabHeight - fm.getDescent());
 				}
-				buttonAt = buttonAt + tabWidth[i] - overlap;
+				tabAt = tabAt + tabWidth[i] - overlap;
 			}
 
 
@@ -645,19 +645,19 @@ public class TabMenu extends Applet
 			buffer.fill3DRect(0, tabHeight, size().width, size().height - tabHeight, true); //Draw border
 
 			//Write the selected tab
-			buttonAt = leadingTab;
+			tabAt = leadingTab;
 			int countAt = 0;
 
 			while(countAt < selectedTab)
 			{
-				buttonAt = buttonAt + tabWidth[countAt] - overlap;
+				tabAt = tabAt + tabWidth[countAt] - overlap;
 				countAt++;
 			}
 			// The selected tab is drawn from y 0 over the panel, so it sits in front of the panel
 			// and of its neighbours; its label is set 2 pixels higher.
-			buffer.fill3DRect(buttonAt, 0, tabWidth[selectedTab] - 1, size().height, true);
+			buffer.fill3DRect(tabAt, 0, tabWidth[selectedTab] - 1, size().height, true);
 			buffer.setColor(fontColor);
-			buffer.drawString(tabLabels[selectedTab], buttonAt + gapSize, tabHeight - fm.getDescent() - 2);
+			buffer.drawString(tabLabels[selectedTab], tabAt + gapSize, tabHeight - fm.getDescent() - 2);
 			buffer.setColor(tabColor); //Set color for no-button selected symbol
 			buffer.fillRect(2, tabHeight + 1, size().width - 4, size().height - tabHeight - 2);
 

@@ -327,7 +327,7 @@ public class TabMenu extends Applet
 	{
 		boolean good = true;
 		int counter2, tempArray[];
-		int startLine = 12, tempAt2;
+		int startLine = 12, maxButtons;
 
 		buffer.setColor(fontColor);
 		if(getParameter("regCode") != null)
@@ -425,19 +425,19 @@ public class TabMenu extends Applet
 				good = false;
 			}
 		}
-		tempAt2 = 0;
+		maxButtons = 0;
 
 		// The widest tab sets the inner array length, e.g. counts 3 and 5 give [numTabs][5].
 		for(counter2 = 0; counter2 < numTabs; counter2++)
 		{
-			if(numButtons[counter2] > tempAt2)
+			if(numButtons[counter2] > maxButtons)
 			{
-				tempAt2 = numButtons[counter2];
+				maxButtons = numButtons[counter2];
 			}
 		}
-		buttonLabels = new String[numTabs][tempAt2];
-		buttonLinks = new String[numTabs][tempAt2];
-		buttonGifs = new String[numTabs][tempAt2];
+		buttonLabels = new String[numTabs][maxButtons];
+		buttonLinks = new String[numTabs][maxButtons];
+		buttonGifs = new String[numTabs][maxButtons];
 		for(counter2 = 0; counter2 < (numTabs - (regd ? 0 : 1)); counter2++)
 		{
 			if(getParameter("labelButtons" + (counter2 + 1)) != null)

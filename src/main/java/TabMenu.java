@@ -672,14 +672,13 @@ public class TabMenu extends Applet
 				buffer.setColor(Color.black);
 				buffer.drawString("Click", size().width - 43, 18 + tabHeight);
 				buffer.drawString("Here!", size().width - 43, 27 + tabHeight);
-				// Tiles the badge by copying it in steps of 57 pixels leftward (y is used as the
-				// horizontal offset) and 31 pixels downward (x as the vertical one), before the
-				// buttons are drawn over it.
-				for(int y = 0; y > -1 * size().width; y -= 57)
+				// Tiles the badge by copying it in steps of 57 pixels leftward and 31 pixels
+				// downward, before the buttons are drawn over it.
+				for(int dx = 0; dx > -size().width; dx -= 57)
 				{
-					for(int x = 0; x < size().height; x += 31)
+					for(int dy = 0; dy < size().height; dy += 31)
 					{
-						buffer.copyArea(size().width - 58, 1 + tabHeight, 55, 30, y, x);
+						buffer.copyArea(size().width - 58, 1 + tabHeight, 55, 30, dx, dy);
 					}
 				}
 			}

@@ -616,7 +616,7 @@ public class TabMenu extends Applet
 			{
 				// Widths are recomputed on every paint from the label width plus gapSize on both
 				// sides; the mouse handlers read these stored values.
-				tabWidth[i] = (fm.stringWidth(tabLabels[i]) + ((gapSize) * 2));
+				tabWidth[i] = fm.stringWidth(tabLabels[i]) + gapSize * 2;
 				lengthAt = lengthAt + tabWidth[i] - overlap;
 			}
 			// A single tab has no gap to share an overlap.
@@ -697,7 +697,7 @@ public class TabMenu extends Applet
 			{
 				// Centres each label in its slot, e.g. a 40-pixel label in a 60-pixel button
 				// starts 10 pixels in; the baseline sits topSize above the bottom.
-				buffer.drawString(buttonLabels[selectedTab][i], ((i * buttonWidth)) + (buttonWidth - fm.stringWidth(buttonLabels[selectedTab][i])) / 2, size().height - topSize);
+				buffer.drawString(buttonLabels[selectedTab][i], i * buttonWidth + (buttonWidth - fm.stringWidth(buttonLabels[selectedTab][i])) / 2, size().height - topSize);
 			}
 
 			for (int i = 0; i < numButtons[selectedTab]; i++) //Draw the gifs
@@ -707,7 +707,7 @@ public class TabMenu extends Applet
 				{
 					gifAt = getImage(getDocumentBase(), buttonGifs[selectedTab][i]);
 					// Polls the image size up to 999 times while it is still reported as -1.
-					while(((gifAt.getWidth(null)) == -1 || (gifAt.getHeight(null) == -1)) && gifCount < 999)
+					while((gifAt.getWidth(null) == -1 || gifAt.getHeight(null) == -1) && gifCount < 999)
 					{
 						gifCount++;
 					} //If the returned var's of the gif!=-1 break
